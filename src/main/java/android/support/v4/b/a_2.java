@@ -1,0 +1,237 @@
+package android.support.v4.b;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.util.Log;
+import android.widget.Toast;
+
+import ixnevik.apps.musicjunk.util.ApiKeys;
+import ixnevik.apps.musicjunk.songs.Track;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class a_2 {
+    public static int a(String lnk) {
+        int size = 0;
+        try {
+            URL url = new URL(lnk);
+            URLConnection conn = url.openConnection();
+            conn.setConnectTimeout(15000);
+            conn.setReadTimeout(15000);
+            // The length is -1 when unknown, and integer division then yields 0, the same as a
+            // failure. Sizes truncate: 1536 bytes gives 1.
+            size = conn.getContentLength()/1024;
+        } catch (Exception e) {
+            android.util.Log.e("Music Junk", "getSize: " + e.toString());
+        }
+        return size;
+    }
+
+    /**
+     * Returns the first image whose size is "large", or null on any failure or when none exists.
+     */
+    public static Bitmap a(String a, String t) {
+        try {
+            // Artist and title are URL-encoded as UTF-8; a null either way ends in the catch and
+            // returns null.
+            URL url = new URL("http://ws.audioscrobbler.com/2.0/?method=track.getinfo&format=json&api_key=" + ApiKeys.apiKey + "&artist=" + URLEncoder.encode(a, "UTF-8") + "&track=" + URLEncoder.encode(t, "UTF-8"));
+            URLConnection conn = url.openConnection();
+            conn.setConnectTimeout(15000);
+            conn.setReadTimeout(15000);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+            StringBuilder builder = new StringBuilder();
+            String line;
+            while ((line = reader.readLine()) != null) {
+                builder.append(line);
+            }
+            reader.close();
+            JSONObject root = new JSONObject(builder.toString());
+            if(root.has("track")) {
+                JSONObject trackObject = root.getJSONObject("track");
+                if(trackObject.has("album")) {
+                    JSONObject albumObject = trackObject.getJSONObject("album");
+                    if(albumObject.has("image")) {
+                        JSONArray albumArr = albumObject.getJSONArray("image");
+                        for (int i = 0; i < albumArr.length(); i++) {
+                            JSONObject imageObj = albumArr.getJSONObject(i);
+                            if(imageObj.getString("size").equals("large")) {
+                                // decodeStream returns null for undecodable data, and this image
+                                // stream is not closed.
+                                return BitmapFactory.decodeStream(new URL(imageObj.getString("#text")).openStream());
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (OutOfMemoryError e) {
+            Log.w("Music Junk", "GetThumb: " + e.toString());
+        } catch (Exception e) {
+            Log.w("Music Junk", "GetThumb: " + e.toString());
+        }
+        return null;
+    }
+
+    /**
+     * Returns null on any failure, but an empty list when "tracks" or "track" is absent. One entry
+     * lacking name, artist or duration discards the whole list.
+     */
+    public static ArrayList a() {
+        ArrayList arr = null;
+        try {
+            arr = new ArrayList();
+            URL url = new URL("http://ws.audioscrobbler.com/2.0/?method=chart.getTopTracks&format=json&api_key=" + ApiKeys.apiKey);
+            URLConnection conn = url.openConnection();
+            conn.setConnectTimeout(15000);
+            conn.setReadTimeout(15000);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+            StringBuilder builder = new StringBuilder();
+            String line;
+            while ((line = reader.readLine()) != null) {
+                builder.append(line);
+            }
+            reader.close();
+            JSONObject root = new JSONObject(builder.toString());
+            if (root.has("tracks")) {
+                JSONObject tracksObject = root.getJSONObject("tracks");
+                if (tracksObject.has("track")) {
+                    JSONArray tracksArr = tracksObject.getJSONArray("track");
+                    for (int i = 0; i < tracksArr.length(); i++) {
+                        JSONObject trackObject = tracksArr.getJSONObject(i);
+                        arr.add(new Track(trackObject.getString("name"), trackObject.getJSONObject("artist").getString("name"), trackObject.getInt("duration")));
+                    }
+                }
+            }
+        }catch (Exception e) {
+            android.util.Log.e("Music Junk", e.toString());
+            arr = null;
+        }
+        return arr;
+    }
+
+    public static ArrayList a(String searchText, String maxCount, String accessToken) {
+        ArrayList arr = new ArrayList();
+        try {
+            // Only searchText is encoded; maxCount and accessToken go into the query as given.
+            URL url = new URL("https://api.vk.com/method/audio.search?q=" + URLEncoder.encode(searchText, "UTF-8") + "&count=" + maxCount + "&access_token=" + accessToken);
+            URLConnection conn = url.openConnection();
+            conn.setConnectTimeout(15000);
+            conn.setReadTimeout(15000);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+            StringBuilder builder = new StringBuilder();
+            String line;
+            while ((line = reader.readLine()) != null) {
+                builder.append(line);
+            }
+            reader.close();
+            JSONObject root = new JSONObject(builder.toString());
+            JSONArray responseArr = root.getJSONArray("response");
+            if (responseArr.length() > 0) {
+                // the first element is skipped
+                for (int i = 1; i < responseArr.length(); i++) {
+                    // A malformed entry is skipped on its own, while an outer failure, such as a
+                    // missing "response", returns null.
+                    try {
+                        arr.add(new Track(responseArr.getJSONObject(i)));
+                    } catch (JSONException e) {
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            arr = null;
+        }
+        return arr;
+    }
+
+    public static void a(final Activity activity, final int id, final String address, final long amount) {
+        String url = "bitcoin:";
+        // fixed amount in satoshi, the amount argument is not used
+        Long satoshi = 50000000L;
+        Intent intent;
+        if (address != null) {
+            url = url + address;
+        }
+        if (satoshi != null) {
+            // Whole coins, then an eight-digit fraction: 50000000 becomes "0.50000000".
+            url = url + "?amount=" + String.format("%d.%08d", new Object[]{Long.valueOf(satoshi.longValue() / 100000000L), Long.valueOf(satoshi.longValue() % 100000000L)});
+        }
+        intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+        // Checking for a handler first avoids the exception startActivity throws when nothing can
+        // open the URI. The fallbacks go from the store page to the browser; with neither, only
+        // the toast is shown.
+        if (activity.getPackageManager().resolveActivity(intent, 0) != null) {
+            activity.startActivityForResult(intent, 0);
+        } else {
+            Toast.makeText(activity, "No Bitcoin application found.\nPlease install Bitcoin Wallet.", 1).show();
+            Intent intentPlay = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=de.schildbach.wallet"));
+            Intent intentBrowser = new Intent("android.intent.action.VIEW", Uri.parse("http://code.google.com/p/bitcoin-wallet/downloads/list"));
+            PackageManager pm = activity.getPackageManager();
+            if (pm.resolveActivity(intentPlay, 0) != null) {
+                activity.startActivity(intentPlay);
+            } else if (pm.resolveActivity(intentBrowser, 0) != null) {
+                activity.startActivity(intentBrowser);
+            }
+        }
+    }
+
+    /**
+     * Copies until end of stream. Errors are swallowed and neither stream is closed, so callers
+     * cannot tell a partial copy from a full one.
+     */
+    public static void a(InputStream in, OutputStream out) {
+        try {
+            byte[] buffer = new byte[1024];
+            while (true) {
+                int read = in.read(buffer, 0, buffer.length);
+                if (read == -1) {
+                    break;
+                }
+                out.write(buffer, 0, read);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Appends "null", or the class name, "{" and the identity hash in hex, e.g. "Track{1b6d3586".
+     */
+    public static void a(Object theObject, StringBuilder logMessage) {
+        if (theObject == null) {
+            logMessage.append("null");
+            return;
+        }
+        // get object class name
+        String className = theObject.getClass().getSimpleName();
+        // Anonymous classes have an empty simple name; then the package prefix is cut from the
+        // full name, e.g. "app.Foo$1" becomes "Foo$1".
+        if (className == null || !(className.length() > 0)) {
+            // can't get simple class name - use the full class name
+            className = theObject.getClass().getName();
+            // grab last part, we just need the class name...
+            int periodPos = className.lastIndexOf('.');
+            if (periodPos > 0) {
+                className = className.substring(periodPos + 1);
+            }
+        }
+        // fill in the bag
+        logMessage.append(className);
+        // and the identity hash code
+        logMessage.append('{');
+        logMessage.append(Integer.toHexString(System.identityHashCode(theObject)));
+    }
+}
