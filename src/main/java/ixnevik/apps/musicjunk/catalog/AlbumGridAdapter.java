@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import ixnevik.apps.musicjunk.R;
-import ixnevik.apps.musicjunk.albums.AlbumSummary;
+import ixnevik.apps.musicjunk.model.AlbumSummary;
 import ixnevik.apps.musicjunk.util.ImageLoader;
 
 import java.util.ArrayList;

@@ -1,0 +1,59 @@
+package ixnevik.apps.musicjunk;
+
+import android.os.AsyncTask;
+import android.support.v4.b.a_2;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+/**
+ * Searches VK's audio off the UI thread. params must be a String[] of {query, max results, access
+ * token}, as AcSearch passes them.
+ */
+final class SearchTask extends AsyncTask
+{
+   private AcSearch activity;
+
+   SearchTask(final AcSearch aActivity)
+   {
+      activity = aActivity;
+   }
+
+   @Override
+   protected final Object doInBackground(final Object... params)
+   {
+      return a_2.a((String)params[0], (String)params[1], (String)params[2]);
+   }
+
+   @Override
+   protected final void onPostExecute(final Object result)
+   {
+      final ArrayList tracks = (ArrayList)result;
+
+      activity.removeDialog(0);
+
+      if (tracks == null)
+      {
+         Toast.makeText(activity, activity.getString(R.string.network_error),
+                        Toast.LENGTH_SHORT).show();
+      }
+      else
+         if (tracks.isEmpty())
+         {
+            Toast.makeText(activity, activity.getString(R.string.not_found),
+                           Toast.LENGTH_SHORT).show();
+         }
+         else
+         {
+            activity.songs.clear();
+            activity.songs.addAll(tracks);
+            activity.songAdapter.notifyDataSetChanged();
+         }
+   }
+
+   @Override
+   protected final void onPreExecute()
+   {
+      activity.showDialog(0);
+   }
+}
