@@ -1,0 +1,105 @@
+package android.support.v4.b;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import ixnevik.apps.musicjunk.songs.Track;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class A2Test
+{
+   private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+   private void installAppFor(final String aUri)
+   {
+      final ResolveInfo app = new ResolveInfo();
+      app.activityInfo = new ActivityInfo();
+      app.activityInfo.packageName = "app";
+      app.activityInfo.name = "app.Open";
+      shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(aUri)), app);
+   }
+
+   @Test
+   public void topTracksChartListsTheCatalogueTracks()
+   {
+      final ArrayList tracks = a_2.a();
+
+      assertEquals(19, tracks.size());
+      final Track first = (Track)tracks.get(0);
+      assertEquals("Northbound", first.title);
+      assertEquals("The Quiet Harbours", first.artist);
+      assertEquals(214, first.duration);
+   }
+
+   @Test
+   public void thumbnailIsTheTracksLargeAlbumPictureOrNull()
+   {
+      assertNotNull(a_2.a("Copper Kites", "Kites Down"));
+      assertNull(a_2.a("Copper Kites", "No Such Song"));
+   }
+
+   @Test
+   public void sizeIsTheContentLengthInWholeKilobytesOrZero()
+   {
+      assertEquals(214 * 16000 / 1024, a_2.a("https://api.vk.com/audio/1.mp3"));
+      assertEquals(0, a_2.a("not a url"));
+   }
+
+   @Test
+   public void donationOpensABitcoinAppForHalfACoin()
+   {
+      installAppFor("bitcoin:1Donate?amount=0.50000000");
+      a_2.a(activity, 0, "1Donate", 1);
+
+      final Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+      assertEquals("bitcoin:1Donate?amount=0.50000000", intent.getDataString());
+   }
+
+   @Test
+   public void donationWithoutABitcoinAppSaysSoAndOffersTheWalletsPage()
+   {
+      a_2.a(activity, 0, null, 1);
+      assertTrue(ShadowToast.getTextOfLatestToast().startsWith("No Bitcoin application found."));
+      assertNull(shadowOf(activity).getNextStartedActivity());
+
+      installAppFor("http://code.google.com/p/bitcoin-wallet/downloads/list");
+      a_2.a(activity, 0, null, 1);
+      assertEquals("http://code.google.com/p/bitcoin-wallet/downloads/list", shadowOf(activity).getNextStartedActivity().getDataString());
+   }
+
+   @Test
+   public void streamCopyAndObjectTag()
+   {
+      final byte[] data = new byte[3000];
+      data[2999] = 7;
+      final ByteArrayOutputStream out = new ByteArrayOutputStream();
+      a_2.a(new ByteArrayInputStream(data), out);
+      assertEquals(3000, out.size());
+      assertEquals(7, out.toByteArray()[2999]);
+
+      final StringBuilder tag = new StringBuilder();
+      final Object anonymous = new Object() { };
+      a_2.a(null, tag);
+      a_2.a(anonymous, tag);
+      assertEquals("nullA2Test$1{" + Integer.toHexString(System.identityHashCode(anonymous)), tag.toString());
+   }
+}
