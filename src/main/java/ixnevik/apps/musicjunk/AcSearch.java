@@ -59,14 +59,16 @@ public class AcSearch extends SherlockFragmentActivity implements AuthListener
 
       getSupportActionBar().setTitle(query);
 
-      if (preferences.getString("access_token", null) == null)
-      {
-         new VkLoginDialog().show(getSupportFragmentManager(), "login");
-      }
-      else
+      if (preferences.getString("access_token", null) != null)
       {
          search();
       }
+      // A login dialog that was open before a restart comes back by itself.
+      else
+         if (savedInstanceState == null)
+         {
+            new VkLoginDialog().show(getSupportFragmentManager(), "login");
+         }
    }
 
    private void search()
