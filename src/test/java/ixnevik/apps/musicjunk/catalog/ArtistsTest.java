@@ -8,6 +8,7 @@ import static ixnevik.apps.musicjunk.Screens.until;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * A wide screen, so that the artist action mode shows all three of its items.
@@ -42,9 +44,16 @@ public class ArtistsTest
       return ((AlbumSummary)aArtists.artists.get(aRow)).getName();
    }
 
+   /**
+    * Natively drawn, as the README's start draws its screen. The first native decode of a file is
+    * made here, on the main thread: in Robolectric, first decodes that start together on the
+    * loader's threads can abort the JVM ("JniConstants: Class not found").
+    */
    @Test
+   @GraphicsMode(GraphicsMode.Mode.NATIVE)
    public void listsAGenresArtistsWithTheirPictures() throws Exception
    {
+      BitmapFactory.decodeFile("src/main/res/drawable/divider2.png");
       final AcArtists artists = artists("genre", "Indie Rock", 2);
       final ListView list = (ListView)artists.findViewById(R.id.lvAlbums);
 
