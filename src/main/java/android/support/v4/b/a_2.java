@@ -13,6 +13,7 @@ import ixnevik.apps.musicjunk.util.ApiKeys;
 import ixnevik.apps.musicjunk.songs.Track;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -46,6 +47,7 @@ public class a_2 {
      * Returns the first image whose size is "large", or null on any failure or when none exists.
      */
     public static Bitmap a(String a, String t) {
+        BufferedReader reader = null;
         try {
             // Artist and title are URL-encoded as UTF-8; a null either way ends in the catch and
             // returns null.
@@ -53,13 +55,12 @@ public class a_2 {
             URLConnection conn = url.openConnection();
             conn.setConnectTimeout(15000);
             conn.setReadTimeout(15000);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+            reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
             StringBuilder builder = new StringBuilder();
             String line;
             while ((line = reader.readLine()) != null) {
                 builder.append(line);
             }
-            reader.close();
             JSONObject root = new JSONObject(builder.toString());
             if(root.has("track")) {
                 JSONObject trackObject = root.getJSONObject("track");
@@ -70,9 +71,13 @@ public class a_2 {
                         for (int i = 0; i < albumArr.length(); i++) {
                             JSONObject imageObj = albumArr.getJSONObject(i);
                             if(imageObj.getString("size").equals("large")) {
-                                // decodeStream returns null for undecodable data, and this image
-                                // stream is not closed.
-                                return BitmapFactory.decodeStream(new URL(imageObj.getString("#text")).openStream());
+                                // decodeStream returns null for undecodable data.
+                                InputStream image = new URL(imageObj.getString("#text")).openStream();
+                                try {
+                                    return BitmapFactory.decodeStream(image);
+                                } finally {
+                                    image.close();
+                                }
                             }
                         }
                     }
@@ -82,6 +87,13 @@ public class a_2 {
             Log.w("Music Junk", "GetThumb: " + e.toString());
         } catch (Exception e) {
             Log.w("Music Junk", "GetThumb: " + e.toString());
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return null;
     }
@@ -92,19 +104,19 @@ public class a_2 {
      */
     public static ArrayList a() {
         ArrayList arr = null;
+        BufferedReader reader = null;
         try {
             arr = new ArrayList();
             URL url = new URL("http://ws.audioscrobbler.com/2.0/?method=chart.getTopTracks&format=json&api_key=" + ApiKeys.apiKey);
             URLConnection conn = url.openConnection();
             conn.setConnectTimeout(15000);
             conn.setReadTimeout(15000);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+            reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
             StringBuilder builder = new StringBuilder();
             String line;
             while ((line = reader.readLine()) != null) {
                 builder.append(line);
             }
-            reader.close();
             JSONObject root = new JSONObject(builder.toString());
             if (root.has("tracks")) {
                 JSONObject tracksObject = root.getJSONObject("tracks");
@@ -119,25 +131,32 @@ public class a_2 {
         }catch (Exception e) {
             android.util.Log.e("Music Junk", e.toString());
             arr = null;
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return arr;
     }
 
     public static ArrayList a(String searchText, String maxCount, String accessToken) {
         ArrayList arr = new ArrayList();
+        BufferedReader reader = null;
         try {
             // Only searchText is encoded; maxCount and accessToken go into the query as given.
             URL url = new URL("https://api.vk.com/method/audio.search?q=" + URLEncoder.encode(searchText, "UTF-8") + "&count=" + maxCount + "&access_token=" + accessToken);
             URLConnection conn = url.openConnection();
             conn.setConnectTimeout(15000);
             conn.setReadTimeout(15000);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+            reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
             StringBuilder builder = new StringBuilder();
             String line;
             while ((line = reader.readLine()) != null) {
                 builder.append(line);
             }
-            reader.close();
             JSONObject root = new JSONObject(builder.toString());
             JSONArray responseArr = root.getJSONArray("response");
             if (responseArr.length() > 0) {
@@ -154,6 +173,13 @@ public class a_2 {
         } catch (Exception e) {
             e.printStackTrace();
             arr = null;
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return arr;
     }
@@ -190,20 +216,16 @@ public class a_2 {
     }
 
     /**
-     * Copies until end of stream. Errors are swallowed and neither stream is closed, so callers
-     * cannot tell a partial copy from a full one.
+     * Copies until end of stream. Errors are thrown on to the caller, and neither stream is closed.
      */
-    public static void a(InputStream in, OutputStream out) {
-        try {
-            byte[] buffer = new byte[1024];
-            while (true) {
-                int read = in.read(buffer, 0, buffer.length);
-                if (read == -1) {
-                    break;
-                }
-                out.write(buffer, 0, read);
+    public static void a(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[1024];
+        while (true) {
+            int read = in.read(buffer, 0, buffer.length);
+            if (read == -1) {
+                break;
             }
-        } catch (Exception e) {
+            out.write(buffer, 0, read);
         }
     }
 

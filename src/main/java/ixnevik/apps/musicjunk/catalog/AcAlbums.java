@@ -13,6 +13,7 @@ import ixnevik.apps.musicjunk.model.Album;
 import com.actionbarsherlock.app.SherlockActivity;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.SocketTimeoutException;
 import java.net.URL;
@@ -48,6 +49,8 @@ public class AcAlbums extends SherlockActivity
     */
    final ArrayList fetchAlbums()
    {
+      BufferedReader in = null;
+
       try
       {
          URL url = new URL(
@@ -64,7 +67,7 @@ public class AcAlbums extends SherlockActivity
 
          JSONArray jsonArray;
          final ArrayList albums = new ArrayList();
-         final BufferedReader in = new BufferedReader(new InputStreamReader(
+         in = new BufferedReader(new InputStreamReader(
                                                                             connection
                                                                                   .getInputStream()));
 
@@ -95,6 +98,20 @@ public class AcAlbums extends SherlockActivity
       catch (final Exception e)
       {
          errorCode = 1;
+      }
+
+      finally
+      {
+         if (in != null)
+         {
+            try
+            {
+               in.close();
+            }
+            catch (final IOException e)
+            {
+            }
+         }
       }
 
       return null;

@@ -14,6 +14,7 @@ import ixnevik.apps.musicjunk.model.AlbumSummary;
 import com.actionbarsherlock.app.SherlockActivity;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
@@ -51,6 +52,8 @@ public class AcArtists extends SherlockActivity
     */
    static ArrayList fetchArtists(final String aUrl, final String aTag)
    {
+      BufferedReader in = null;
+
       try
       {
          URL url = new URL(aUrl);
@@ -62,7 +65,7 @@ public class AcArtists extends SherlockActivity
 
          JSONArray jsonArray;
          final ArrayList artists = new ArrayList();
-         final BufferedReader in = new BufferedReader(new InputStreamReader(
+         in = new BufferedReader(new InputStreamReader(
                                                                             connection
                                                                                   .getInputStream()));
 
@@ -93,6 +96,20 @@ public class AcArtists extends SherlockActivity
       catch (final Exception e)
       {
          Log.e("Music Junk", "AcArtists.getListData(): " + e.toString());
+      }
+
+      finally
+      {
+         if (in != null)
+         {
+            try
+            {
+               in.close();
+            }
+            catch (final IOException e)
+            {
+            }
+         }
       }
 
       return null;

@@ -7,6 +7,7 @@ import ixnevik.apps.musicjunk.R;
 import ixnevik.apps.musicjunk.songs.Track;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.SocketTimeoutException;
 import java.net.URL;
@@ -69,6 +70,7 @@ final class AlbumInfoTask extends AsyncTask {
      */
     private ArrayList fetchAlbumTracks() {
         ArrayList result = null;
+        BufferedReader in = null;
         try {
             URL url = new URL("http://ws.audioscrobbler.com/2.0/" +
                     "?method=album.getinfo&format=json" +
@@ -81,7 +83,7 @@ final class AlbumInfoTask extends AsyncTask {
             urlConn.setConnectTimeout(15000);
             urlConn.setReadTimeout(15000);
             result = new ArrayList<Track>();
-            BufferedReader in =
+            in =
                     new BufferedReader(new InputStreamReader(urlConn.getInputStream()));
             JSONObject jso = new JSONObject(in.readLine());
             jso = jso.getJSONObject("album");
@@ -100,6 +102,13 @@ final class AlbumInfoTask extends AsyncTask {
         } catch (Exception ex) {
             result = null;
             activity.selectedIndex = 1;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return result;
     }

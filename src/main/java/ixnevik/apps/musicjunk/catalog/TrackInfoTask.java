@@ -6,6 +6,7 @@ import android.widget.Toast;
 import ixnevik.apps.musicjunk.R;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.SocketTimeoutException;
 import java.net.URL;
@@ -28,8 +29,8 @@ final class TrackInfoTask extends AsyncTask {
     @Override
     protected final void onPreExecute() {
 
-        // Dialog 0 stays up until AlbumInfoTask removes it. If this lookup fails, it is removed
-        // here instead.
+        // Dialog 0 stays up until AlbumInfoTask removes it. If this lookup fails or finds no album,
+        // it is removed here instead.
         activity.showDialog(0);
     }
 
@@ -48,6 +49,11 @@ final class TrackInfoTask extends AsyncTask {
                 activity.getSupportActionBar().setSubtitle(activity.album);
                 // fetch album tracks using album title fetched above
                 new AlbumInfoTask(activity).execute("");
+            } else {
+                // The track is on no album, so there are no album tracks to list.
+                activity.removeDialog(0);
+                Toast.makeText(activity,
+                        activity.getString(R.string.not_found), Toast.LENGTH_SHORT).show();
             }
         } else {
             activity.removeDialog(0);
@@ -69,6 +75,7 @@ final class TrackInfoTask extends AsyncTask {
      */
     private String fetchTrackAlbumTitle() {
         String albumTitle = null;
+        BufferedReader in = null;
         try {
             URL url = new URL("http://ws.audioscrobbler.com/2.0/" +
                     "?method=track.getinfo&format=json" +
@@ -79,7 +86,7 @@ final class TrackInfoTask extends AsyncTask {
             URLConnection urlConn = url.openConnection();
             urlConn.setConnectTimeout(15000);
             urlConn.setReadTimeout(15000);
-            BufferedReader in = new BufferedReader(new InputStreamReader(
+            in = new BufferedReader(new InputStreamReader(
                     urlConn.getInputStream()));
 
             // Only the first line of the reply is parsed, so the body must arrive on one line.
@@ -92,6 +99,13 @@ final class TrackInfoTask extends AsyncTask {
             activity.selectedIndex = 0;
         } catch (Exception ex) {
             activity.selectedIndex = 1;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return albumTitle;
     }

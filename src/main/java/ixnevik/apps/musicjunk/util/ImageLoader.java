@@ -97,9 +97,15 @@ public final class ImageLoader
 
             final InputStream in = connection.getInputStream();
             final OutputStream out = new FileOutputStream(file);
-            a_2.a(in, out);
-            out.close();
-            in.close();
+            try
+            {
+               a_2.a(in, out);
+            }
+            finally
+            {
+               out.close();
+               in.close();
+            }
          }
 
          final Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());

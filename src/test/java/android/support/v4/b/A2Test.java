@@ -3,6 +3,7 @@ package android.support.v4.b;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import ixnevik.apps.musicjunk.songs.Track;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.PipedOutputStream;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -43,7 +46,7 @@ public class A2Test
    {
       final ArrayList tracks = a_2.a();
 
-      assertEquals(19, tracks.size());
+      assertEquals(20, tracks.size());
       final Track first = (Track)tracks.get(0);
       assertEquals("Northbound", first.title);
       assertEquals("The Quiet Harbours", first.artist);
@@ -87,7 +90,7 @@ public class A2Test
    }
 
    @Test
-   public void streamCopyAndObjectTag()
+   public void streamCopyAndObjectTag() throws Exception
    {
       final byte[] data = new byte[3000];
       data[2999] = 7;
@@ -95,6 +98,8 @@ public class A2Test
       a_2.a(new ByteArrayInputStream(data), out);
       assertEquals(3000, out.size());
       assertEquals(7, out.toByteArray()[2999]);
+      // an unconnected pipe fails to write
+      assertThrows(IOException.class, () -> a_2.a(new ByteArrayInputStream(data), new PipedOutputStream()));
 
       final StringBuilder tag = new StringBuilder();
       final Object anonymous = new Object() { };

@@ -6,6 +6,8 @@ import static ixnevik.apps.musicjunk.Screens.tap;
 import static ixnevik.apps.musicjunk.Screens.toast;
 import static ixnevik.apps.musicjunk.Screens.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -59,7 +61,7 @@ public class SongsTest
    }
 
    @Test
-   public void unknownAlbumOrTrackShowsNotFound() throws Exception
+   public void unknownAlbumOrTrackOrATrackOnNoAlbumShowsNotFound() throws Exception
    {
       songs("Copper Kites", "album", "No Such Album");
       assertEquals("not found", toast());
@@ -67,6 +69,11 @@ public class SongsTest
       ShadowToast.reset();
       songs("Copper Kites", "track", "No Such Song");
       assertEquals("not found", toast());
+
+      ShadowToast.reset();
+      final AcSongs single = songs("Sunny Arcade", "track", "Loose Single");
+      assertEquals("not found", toast());
+      assertNull(shadowOf(single).getDialogById(0));
    }
 
    @Test
