@@ -1,8 +1,9 @@
 package ixnevik.apps.musicjunk;
 
 import android.os.AsyncTask;
-import android.support.v4.b.a_2;
 import android.widget.Toast;
+
+import ixnevik.apps.musicjunk.util.Utils;
 
 import java.util.ArrayList;
 
@@ -22,7 +23,7 @@ final class SearchTask extends AsyncTask
    @Override
    protected final Object doInBackground(final Object... params)
    {
-      return a_2.a((String)params[0], (String)params[1], (String)params[2]);
+      return Utils.searchAudio((String)params[0], (String)params[1], (String)params[2]);
    }
 
    @Override

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.v4.b.a_2;
 import android.util.Log;
 import android.widget.ImageView;
 
@@ -99,7 +98,7 @@ public final class ImageLoader
             final OutputStream out = new FileOutputStream(file);
             try
             {
-               a_2.a(in, out);
+               Utils.copyStream(in, out);
             }
             finally
             {

@@ -1,4 +1,4 @@
-package android.support.v4.b;
+package ixnevik.apps.musicjunk.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class A2Test
+public class UtilsTest
 {
    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
@@ -44,7 +44,7 @@ public class A2Test
    @Test
    public void topTracksChartListsTheCatalogueTracks()
    {
-      final ArrayList tracks = a_2.a();
+      final ArrayList tracks = Utils.getTopTracks();
 
       assertEquals(20, tracks.size());
       final Track first = (Track)tracks.get(0);
@@ -56,22 +56,22 @@ public class A2Test
    @Test
    public void thumbnailIsTheTracksLargeAlbumPictureOrNull()
    {
-      assertNotNull(a_2.a("Copper Kites", "Kites Down"));
-      assertNull(a_2.a("Copper Kites", "No Such Song"));
+      assertNotNull(Utils.getThumb("Copper Kites", "Kites Down"));
+      assertNull(Utils.getThumb("Copper Kites", "No Such Song"));
    }
 
    @Test
    public void sizeIsTheContentLengthInWholeKilobytesOrZero()
    {
-      assertEquals(214 * 16000 / 1024, a_2.a("https://api.vk.com/audio/1.mp3"));
-      assertEquals(0, a_2.a("not a url"));
+      assertEquals(214 * 16000 / 1024, Utils.getSize("https://api.vk.com/audio/1.mp3"));
+      assertEquals(0, Utils.getSize("not a url"));
    }
 
    @Test
    public void donationOpensABitcoinAppForHalfACoin()
    {
       installAppFor("bitcoin:1Donate?amount=0.50000000");
-      a_2.a(activity, 0, "1Donate", 1);
+      Utils.donateBitcoin(activity, 0, "1Donate", 1);
 
       final Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
       assertEquals("bitcoin:1Donate?amount=0.50000000", intent.getDataString());
@@ -80,12 +80,12 @@ public class A2Test
    @Test
    public void donationWithoutABitcoinAppSaysSoAndOffersTheWalletsPage()
    {
-      a_2.a(activity, 0, null, 1);
+      Utils.donateBitcoin(activity, 0, null, 1);
       assertTrue(ShadowToast.getTextOfLatestToast().startsWith("No Bitcoin application found."));
       assertNull(shadowOf(activity).getNextStartedActivity());
 
       installAppFor("http://code.google.com/p/bitcoin-wallet/downloads/list");
-      a_2.a(activity, 0, null, 1);
+      Utils.donateBitcoin(activity, 0, null, 1);
       assertEquals("http://code.google.com/p/bitcoin-wallet/downloads/list", shadowOf(activity).getNextStartedActivity().getDataString());
    }
 
@@ -95,16 +95,16 @@ public class A2Test
       final byte[] data = new byte[3000];
       data[2999] = 7;
       final ByteArrayOutputStream out = new ByteArrayOutputStream();
-      a_2.a(new ByteArrayInputStream(data), out);
+      Utils.copyStream(new ByteArrayInputStream(data), out);
       assertEquals(3000, out.size());
       assertEquals(7, out.toByteArray()[2999]);
       // an unconnected pipe fails to write
-      assertThrows(IOException.class, () -> a_2.a(new ByteArrayInputStream(data), new PipedOutputStream()));
+      assertThrows(IOException.class, () -> Utils.copyStream(new ByteArrayInputStream(data), new PipedOutputStream()));
 
       final StringBuilder tag = new StringBuilder();
       final Object anonymous = new Object() { };
-      a_2.a(null, tag);
-      a_2.a(anonymous, tag);
-      assertEquals("nullA2Test$1{" + Integer.toHexString(System.identityHashCode(anonymous)), tag.toString());
+      Utils.appendIdentity(null, tag);
+      Utils.appendIdentity(anonymous, tag);
+      assertEquals("nullUtilsTest$1{" + Integer.toHexString(System.identityHashCode(anonymous)), tag.toString());
    }
 }

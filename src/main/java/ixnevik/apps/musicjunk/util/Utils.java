@@ -1,4 +1,4 @@
-package android.support.v4.b;
+package ixnevik.apps.musicjunk.util;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
 
-import ixnevik.apps.musicjunk.util.ApiKeys;
 import ixnevik.apps.musicjunk.songs.Track;
 
 import java.io.BufferedReader;
@@ -26,8 +25,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class a_2 {
-    public static int a(String lnk) {
+public class Utils {
+    public static int getSize(String lnk) {
         int size = 0;
         try {
             URL url = new URL(lnk);
@@ -46,12 +45,12 @@ public class a_2 {
     /**
      * Returns the first image whose size is "large", or null on any failure or when none exists.
      */
-    public static Bitmap a(String a, String t) {
+    public static Bitmap getThumb(String artist, String track) {
         BufferedReader reader = null;
         try {
             // Artist and title are URL-encoded as UTF-8; a null either way ends in the catch and
             // returns null.
-            URL url = new URL("http://ws.audioscrobbler.com/2.0/?method=track.getinfo&format=json&api_key=" + ApiKeys.apiKey + "&artist=" + URLEncoder.encode(a, "UTF-8") + "&track=" + URLEncoder.encode(t, "UTF-8"));
+            URL url = new URL("http://ws.audioscrobbler.com/2.0/?method=track.getinfo&format=json&api_key=" + ApiKeys.apiKey + "&artist=" + URLEncoder.encode(artist, "UTF-8") + "&track=" + URLEncoder.encode(track, "UTF-8"));
             URLConnection conn = url.openConnection();
             conn.setConnectTimeout(15000);
             conn.setReadTimeout(15000);
@@ -102,7 +101,7 @@ public class a_2 {
      * Returns null on any failure, but an empty list when "tracks" or "track" is absent. One entry
      * lacking name, artist or duration discards the whole list.
      */
-    public static ArrayList a() {
+    public static ArrayList getTopTracks() {
         ArrayList arr = null;
         BufferedReader reader = null;
         try {
@@ -142,7 +141,7 @@ public class a_2 {
         return arr;
     }
 
-    public static ArrayList a(String searchText, String maxCount, String accessToken) {
+    public static ArrayList searchAudio(String searchText, String maxCount, String accessToken) {
         ArrayList arr = new ArrayList();
         BufferedReader reader = null;
         try {
@@ -184,7 +183,7 @@ public class a_2 {
         return arr;
     }
 
-    public static void a(final Activity activity, final int id, final String address, final long amount) {
+    public static void donateBitcoin(final Activity activity, final int id, final String address, final long amount) {
         String url = "bitcoin:";
         // fixed amount in satoshi, the amount argument is not used
         Long satoshi = 50000000L;
@@ -218,7 +217,7 @@ public class a_2 {
     /**
      * Copies until end of stream. Errors are thrown on to the caller, and neither stream is closed.
      */
-    public static void a(InputStream in, OutputStream out) throws IOException {
+    public static void copyStream(InputStream in, OutputStream out) throws IOException {
         byte[] buffer = new byte[1024];
         while (true) {
             int read = in.read(buffer, 0, buffer.length);
@@ -232,7 +231,7 @@ public class a_2 {
     /**
      * Appends "null", or the class name, "{" and the identity hash in hex, e.g. "Track{1b6d3586".
      */
-    public static void a(Object theObject, StringBuilder logMessage) {
+    public static void appendIdentity(Object theObject, StringBuilder logMessage) {
         if (theObject == null) {
             logMessage.append("null");
             return;
