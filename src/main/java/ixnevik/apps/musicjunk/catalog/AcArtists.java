@@ -95,7 +95,7 @@ public class AcArtists extends SherlockActivity
 
       catch (final Exception e)
       {
-         Log.e("Music Junk", "AcArtists.getListData(): " + e.toString());
+         Log.e("Music Junk", "AcArtists.fetchArtists(): " + e.toString());
       }
 
       finally

@@ -38,7 +38,7 @@ public class AcSongs extends SherlockActivity
 
    private AdapterView.OnItemClickListener songClickListener = new SongItemClickListener(this);
 
-   int selectedIndex = 0;
+   int errorCode = 0;
 
    @Override
    public void onCreate(final Bundle savedInstanceState)

@@ -19,15 +19,15 @@ final class AlbumClickListener implements AdapterView.OnItemClickListener
    }
 
    @Override
-   public final void onItemClick(final AdapterView arg0,
-                                 final View arg1,
-                                 final int arg2,
-                                 final long arg3)
+   public final void onItemClick(final AdapterView parent,
+                                 final View view,
+                                 final int position,
+                                 final long id)
    {
       final Intent intent = new Intent(albums, AcSongs.class);
       intent.putExtra("artist", albums.artist);
       // Looks up albums by row position, so this list and the adapter must stay in step.
-      intent.putExtra("album", ((Album)albums.albums.get(arg2)).getName());
+      intent.putExtra("album", ((Album)albums.albums.get(position)).getName());
       albums.startActivity(intent);
    }
 }

@@ -14,7 +14,6 @@ import ixnevik.apps.musicjunk.model.AlbumSummary;
 import ixnevik.apps.musicjunk.util.ImageLoader;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 // Extended BaseAdapter class for album summary list.
 public final class AlbumGridAdapter extends BaseAdapter {
@@ -27,10 +26,8 @@ public final class AlbumGridAdapter extends BaseAdapter {
     private static LayoutInflater inflater = null;
     private ImageLoader imageLoader;
 
-    public AlbumGridAdapter(Activity a, ArrayList astrscontatli) {
-        new HashMap<>();
-        new HashMap<>();
-        items = astrscontatli;
+    public AlbumGridAdapter(Activity a, ArrayList list) {
+        items = list;
         activity = a;
         inflater = (LayoutInflater) activity.
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -35,7 +35,7 @@ final class AlbumInfoTask extends AsyncTask {
     }
 
     /**
-     * A null result means the fetch failed, and selectedIndex holds the cause: 0 for a timeout, 1
+     * A null result means the fetch failed, and errorCode holds the cause: 0 for a timeout, 1
      * for any other error. Dialog 0 is removed on both paths.
      */
     @Override
@@ -52,11 +52,11 @@ final class AlbumInfoTask extends AsyncTask {
             activity.removeDialog(0);
         } else {
             activity.removeDialog(0);
-            if (activity.selectedIndex == 0) {
+            if (activity.errorCode == 0) {
                 Toast.makeText(activity,
                         activity.getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
-            if (activity.selectedIndex == 1) {
+            if (activity.errorCode == 1) {
                 Toast.makeText(activity,
                         activity.getString(R.string.not_found), Toast.LENGTH_SHORT).show();
             }
@@ -98,10 +98,10 @@ final class AlbumInfoTask extends AsyncTask {
         } catch (SocketTimeoutException e) {
             // onPostExecute shows the network error for index 0.
             result = null;
-            activity.selectedIndex = 0;
+            activity.errorCode = 0;
         } catch (Exception ex) {
             result = null;
-            activity.selectedIndex = 1;
+            activity.errorCode = 1;
         } finally {
             if (in != null) {
                 try {

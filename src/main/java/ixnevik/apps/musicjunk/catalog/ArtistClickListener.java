@@ -16,12 +16,12 @@ final class ArtistClickListener implements AdapterView.OnItemClickListener
    }
 
    @Override
-   public final void onItemClick(final AdapterView arg0,
-                           final View arg1,
-                           final int arg2,
-                           final long arg3)
+   public final void onItemClick(final AdapterView parent,
+                           final View view,
+                           final int position,
+                           final long id)
    {
-      artists.selectedIndex = arg2;
+      artists.selectedIndex = position;
       artists.startActionMode(new ArtistActionCallback(artists));
    }
 }

@@ -1,6 +1,7 @@
 package ixnevik.apps.musicjunk.catalog;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -36,7 +37,7 @@ public final class SectionedListAdapter extends BaseExpandableListAdapter {
 
             textView = new TextView(context);
             textView.setLayoutParams(lp);
-            textView.setGravity(19);
+            textView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             textView.setPadding(44, 0, 0, 0);
             textView.setTextSize(18);
         } else {
@@ -44,7 +45,7 @@ public final class SectionedListAdapter extends BaseExpandableListAdapter {
                     android.view.ViewGroup.LayoutParams.MATCH_PARENT, 64);
             textView = new TextView(context);
             textView.setLayoutParams(lp);
-            textView.setGravity(19);
+            textView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             textView.setPadding(76, 0, 0, 0);
             textView.setTextSize(16);
         }
@@ -108,7 +109,7 @@ public final class SectionedListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public final boolean isChildSelectable(int groupine, int childpos) {
+    public final boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 }

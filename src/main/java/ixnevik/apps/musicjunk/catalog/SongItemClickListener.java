@@ -21,10 +21,10 @@ final class SongItemClickListener implements AdapterView.OnItemClickListener
    }
 
    @Override
-   public final void onItemClick(final AdapterView arg0,
-                           final View arg1,
-                           final int arg2,
-                           final long arg3)
+   public final void onItemClick(final AdapterView parent,
+                           final View view,
+                           final int position,
+                           final long id)
    {
       final Intent intent = new Intent();
       intent.setClass(songs, AcSearch.class);
@@ -32,7 +32,7 @@ final class SongItemClickListener implements AdapterView.OnItemClickListener
       // Indexes songs by row position, so this list must be the one the adapter shows.
       intent.putExtra("query",
                       songs.artist + " "
-                            + ((Track)songs.songs.get(arg2)).title);
+                            + ((Track)songs.songs.get(position)).title);
       songs.startActivity(intent);
    }
 }

@@ -57,11 +57,11 @@ final class TrackInfoTask extends AsyncTask {
             }
         } else {
             activity.removeDialog(0);
-            if (activity.selectedIndex == 0) {
+            if (activity.errorCode == 0) {
                 Toast.makeText(activity,
                         activity.getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
-            if (activity.selectedIndex == 1) {
+            if (activity.errorCode == 1) {
                 Toast.makeText(activity,
                         activity.getString(R.string.not_found), Toast.LENGTH_SHORT).show();
             }
@@ -71,7 +71,7 @@ final class TrackInfoTask extends AsyncTask {
 
     /**
      * Stores the found title in activity.album, which AlbumInfoTask then puts in its query.
-     * Returns null on failure, with the cause in selectedIndex: 0 for a timeout, 1 otherwise.
+     * Returns null on failure, with the cause in errorCode: 0 for a timeout, 1 otherwise.
      */
     private String fetchTrackAlbumTitle() {
         String albumTitle = null;
@@ -96,9 +96,9 @@ final class TrackInfoTask extends AsyncTask {
             activity.album = jso.getString("title");
             albumTitle = activity.album;
         } catch (SocketTimeoutException e) {
-            activity.selectedIndex = 0;
+            activity.errorCode = 0;
         } catch (Exception ex) {
-            activity.selectedIndex = 1;
+            activity.errorCode = 1;
         } finally {
             if (in != null) {
                 try {

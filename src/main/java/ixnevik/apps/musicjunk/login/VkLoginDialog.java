@@ -38,7 +38,7 @@ public final class VkLoginDialog extends DialogFragment
       {
          // The activity doesn't implement the interface, throw exception
          throw new ClassCastException(activity.toString()
-                                      + " must implement NoticeDialogListener");
+                                      + " must implement AuthListener");
       }
    }
 

@@ -35,52 +35,52 @@ public final class SongAdapter extends BaseAdapter
    }
 
    @Override
-   public final Object getItem(int arg0)
+   public final Object getItem(int position)
    {
-      return getSong(arg0);
+      return getSong(position);
    }
 
    @Override
-   public final long getItemId(int arg0)
+   public final long getItemId(int position)
    {
       // The id is the Track's hash code, so two tracks with equal hashes share an id.
-      return ((Track)songs.get(arg0)).hashCode();
+      return ((Track)songs.get(position)).hashCode();
    }
 
    @Override
-   public final View getView(final int arg0,
-                             View arg1,
-                             final ViewGroup arg2)
+   public final View getView(final int position,
+                             View convertView,
+                             final ViewGroup parent)
    {
       ViewHolder holder;
 
       // A recycled row keeps its ViewHolder in the tag, so findViewById runs only once per
       // inflated row.
-      if (arg1 == null)
+      if (convertView == null)
       {
          holder = new ViewHolder();
 
-         LayoutInflater mInflater = LayoutInflater.from(arg2.getContext());
-         arg1 = mInflater.inflate(R.layout.search_item, null);
+         LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
+         convertView = mInflater.inflate(R.layout.search_item, null);
 
-         holder.titleView = (TextView)arg1.findViewById(R.id.tvSearchTitle);
+         holder.titleView = (TextView)convertView.findViewById(R.id.tvSearchTitle);
 
-         holder.artistView = (TextView)arg1.findViewById(R.id.tvSearchArtist);
-         holder.durationView = (TextView)arg1
+         holder.artistView = (TextView)convertView.findViewById(R.id.tvSearchArtist);
+         holder.durationView = (TextView)convertView
                .findViewById(R.id.tvSearchDuration);
 
-         arg1.setTag(holder);
+         convertView.setTag(holder);
       }
 
       else
       {
-         holder = (ViewHolder)arg1.getTag();
+         holder = (ViewHolder)convertView.getTag();
       }
 
-      holder.titleView.setText(getSong(arg0).title);
-      holder.artistView.setText(getSong(arg0).artist);
-      holder.durationView.setText(Track.formatDuration(getSong(arg0).duration));
+      holder.titleView.setText(getSong(position).title);
+      holder.artistView.setText(getSong(position).artist);
+      holder.durationView.setText(Track.formatDuration(getSong(position).duration));
 
-      return arg1;
+      return convertView;
    }
 }
