@@ -19,11 +19,6 @@ final
 	 */
 	public final static String          		alphabet    = "abcdefghijklmnopqrstuvwxyz" + upperAlphabet;
 
-	// letters, digits and punctuation (the result is not kept)
-	static  {
-		new StringBuilder(String.valueOf(alphabet)).append("0123456789 ._-()&,[]").toString();
-		}
-
 	// - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - -
 	// - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - -
 	// - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - -

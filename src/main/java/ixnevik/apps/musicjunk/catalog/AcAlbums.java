@@ -58,8 +58,7 @@ public class AcAlbums extends SherlockActivity
                                  + URLEncoder.encode(artist, "UTF-8")
                                  + "&api_key=YOUR_LASTFM_API_KEY");
 
-         URLConnection connection;
-         connection = url.openConnection();
+         URLConnection connection = url.openConnection();
          // Both the connect and the read timeout are 15 s; either one ends in
          // SocketTimeoutException and errorCode 0.
          connection.setConnectTimeout(15000);

@@ -58,8 +58,7 @@ public class AcArtists extends SherlockActivity
       {
          URL url = new URL(aUrl);
 
-         URLConnection connection;
-         connection = url.openConnection();
+         URLConnection connection = url.openConnection();
          connection.setConnectTimeout(15000);
          connection.setReadTimeout(15000);
 

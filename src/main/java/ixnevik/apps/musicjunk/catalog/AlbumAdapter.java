@@ -47,7 +47,7 @@ public final class AlbumAdapter extends BaseAdapter {
     @Override
     public final long getItemId(int position) {
         // Ids come from Album.hashCode, so albums with equal hashes share an id.
-        return ((Album) items.get(position)).hashCode();
+        return items.get(position).hashCode();
     }
 
     @Override

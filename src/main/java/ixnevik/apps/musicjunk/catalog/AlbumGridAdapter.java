@@ -47,7 +47,7 @@ public final class AlbumGridAdapter extends BaseAdapter {
     @Override
     public final long getItemId(int position) {
         // Ids come from AlbumSummary.hashCode, so summaries with equal hashes share an id.
-        return ((AlbumSummary) items.get(position)).hashCode();
+        return items.get(position).hashCode();
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import ixnevik.apps.musicjunk.R;
-import ixnevik.apps.musicjunk.model.Album;
 
 import java.util.ArrayList;
 
@@ -39,7 +38,7 @@ final class AlbumsTask extends AsyncTask
 
          for (int i = 0; i < albums.size(); i++)
          {
-            activity.albums.add((Album)albums.get(i));
+            activity.albums.add(albums.get(i));
          }
 
          activity.adapter.notifyDataSetChanged();

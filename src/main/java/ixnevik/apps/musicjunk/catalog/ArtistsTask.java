@@ -4,7 +4,6 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import ixnevik.apps.musicjunk.R;
-import ixnevik.apps.musicjunk.model.AlbumSummary;
 
 import java.util.ArrayList;
 
@@ -38,7 +37,7 @@ final class ArtistsTask extends AsyncTask
 
          for (int i = 0; i < list.size(); i++)
          {
-            artists.artists.add((AlbumSummary)list.get(i));
+            artists.artists.add(list.get(i));
          }
 
          artists.adapter.notifyDataSetChanged();

@@ -60,19 +60,16 @@ public class AcSettings extends SherlockPreferenceActivity implements
 		getSupportActionBar().setTitle(R.string.settings);
 		addPreferencesFromResource(R.xml.settings);
 
-		final String theme_key = "theme";
-		ListPreference pref = (ListPreference) findPreference(theme_key);
+		ListPreference pref = (ListPreference) findPreference("theme");
 		// The summary shows the chosen entry's label, not its stored value.
 		pref.setSummary(pref.getEntry());
 		pref.setOnPreferenceChangeListener(themeChangeListener);
 
-		final String max_results = "max_results";
-		pref = (ListPreference) findPreference(max_results);
+		pref = (ListPreference) findPreference("max_results");
 		pref.setSummary(pref.getEntry());
 		pref.setOnPreferenceChangeListener(this);
 		
-		final String download_path = "download_path";
-		downloadPathPref = (EditTextPreference) findPreference(download_path);
+		downloadPathPref = (EditTextPreference) findPreference("download_path");
 		// An unset or empty path falls back to the public music directory, as a file URI string.
 		if(downloadPathPref.getText() == null || downloadPathPref.getText().equals("")){
 			downloadPathPref.setDefaultValue(Environment.
@@ -84,11 +81,7 @@ public class AcSettings extends SherlockPreferenceActivity implements
 		downloadPathPref.setOnPreferenceClickListener(downloadPathClickListener);
 		downloadPathPref.setOnPreferenceChangeListener(this);
 		
-		final String sort_by_artist = "sort_by_artist";
-		findPreference(sort_by_artist);
-
-		final String lyrics_path = "lyrics_path";
-		lyricsPathPref = (EditTextPreference) findPreference(lyrics_path);
+		lyricsPathPref = (EditTextPreference) findPreference("lyrics_path");
 		// Same fallback as the download path, with "/lyrics" appended.
 		if(lyricsPathPref.getText() == null || lyricsPathPref.getText().equals("")){
 			lyricsPathPref.setDefaultValue(Environment.
@@ -101,13 +94,6 @@ public class AcSettings extends SherlockPreferenceActivity implements
 		lyricsPathPref.setSummary(lyricsPathPref.getText());
 		lyricsPathPref.setOnPreferenceClickListener(lyricsPathClickListener);
 		lyricsPathPref.setOnPreferenceChangeListener(this);
-		
-		final String auto_lyrics = "auto_lyrics";
-		findPreference(auto_lyrics);		
-		
-		final String auto_albumart = "auto_albumart";
-		findPreference(auto_albumart);		
-		
 	}
 
 

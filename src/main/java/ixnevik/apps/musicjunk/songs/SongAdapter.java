@@ -44,7 +44,7 @@ public final class SongAdapter extends BaseAdapter
    public final long getItemId(int position)
    {
       // The id is the Track's hash code, so two tracks with equal hashes share an id.
-      return ((Track)songs.get(position)).hashCode();
+      return songs.get(position).hashCode();
    }
 
    @Override
@@ -60,8 +60,7 @@ public final class SongAdapter extends BaseAdapter
       {
          holder = new ViewHolder();
 
-         LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
-         convertView = mInflater.inflate(R.layout.search_item, null);
+         convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_item, null);
 
          holder.titleView = (TextView)convertView.findViewById(R.id.tvSearchTitle);
 

@@ -37,7 +37,7 @@ public class Utils {
             // failure. Sizes truncate: 1536 bytes gives 1.
             size = conn.getContentLength()/1024;
         } catch (Exception e) {
-            android.util.Log.e("Music Junk", "getSize: " + e.toString());
+            Log.e("Music Junk", "getSize: " + e.toString());
         }
         return size;
     }
@@ -128,7 +128,7 @@ public class Utils {
                 }
             }
         }catch (Exception e) {
-            android.util.Log.e("Music Junk", e.toString());
+            Log.e("Music Junk", e.toString());
             arr = null;
         } finally {
             if (reader != null) {
@@ -193,7 +193,7 @@ public class Utils {
         }
         if (satoshi != null) {
             // Whole coins, then an eight-digit fraction: 50000000 becomes "0.50000000".
-            url = url + "?amount=" + String.format("%d.%08d", new Object[]{Long.valueOf(satoshi.longValue() / 100000000L), Long.valueOf(satoshi.longValue() % 100000000L)});
+            url = url + "?amount=" + String.format("%d.%08d", satoshi / 100000000L, satoshi % 100000000L);
         }
         intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
         // Checking for a handler first avoids the exception startActivity throws when nothing can
@@ -202,7 +202,7 @@ public class Utils {
         if (activity.getPackageManager().resolveActivity(intent, 0) != null) {
             activity.startActivityForResult(intent, 0);
         } else {
-            Toast.makeText(activity, "No Bitcoin application found.\nPlease install Bitcoin Wallet.", 1).show();
+            Toast.makeText(activity, "No Bitcoin application found.\nPlease install Bitcoin Wallet.", Toast.LENGTH_LONG).show();
             Intent intentPlay = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=de.schildbach.wallet"));
             Intent intentBrowser = new Intent("android.intent.action.VIEW", Uri.parse("http://code.google.com/p/bitcoin-wallet/downloads/list"));
             PackageManager pm = activity.getPackageManager();
